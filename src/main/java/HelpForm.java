@@ -44,6 +44,6 @@ public final class HelpForm extends Form implements CommandListener {
         backCommand = new Command(Localizer.getInstance().strings[6], Command.OK, 0);
         addCommand(backCommand);
         append(Localizer.getInstance().strings[8]);
-        setTitle(Localizer.getInstance().strings[0]);
+        setTitle(Localizer.getInstance().strings[4]);
     }
 }
