@@ -2,8 +2,8 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * The game's one record store, created when missing. Record 1 holds the saved language id. MIDP
- * counts opens, so every close pairs with an open.
+ * The game's one record store, created when missing. Record 1 holds the saved language id. Every
+ * close pairs with an open, and only the last close closes the store, as MIDP counts opens.
  */
 public final class RecordStorage {
 
@@ -15,10 +15,12 @@ public final class RecordStorage {
     }
 
     private RecordStore store;
+    /** Opens not closed yet; counted here since not every host's store counts them. */
+    private int opens = 0;
 
     public void open() {
         try {
-            store = RecordStore.openRecordStore("love", true);
+            if (opens++ == 0) store = RecordStore.openRecordStore("love", true);
         } catch (RecordStoreException e) {
             showError(e);
         }
@@ -26,7 +28,7 @@ public final class RecordStorage {
 
     public void close() {
         try {
-            store.closeRecordStore();
+            if (--opens == 0) store.closeRecordStore();
         } catch (RecordStoreException e) {
             showError(e);
         }
