@@ -41,7 +41,7 @@ public final class HelpForm extends Form implements CommandListener {
         // identity.
         deleteAll();
         removeCommand(backCommand);
-        backCommand = new Command(Localizer.getInstance().strings[6], Command.OK, 0);
+        backCommand = new Command(Localizer.getInstance().strings[6], Command.BACK, 0);
         addCommand(backCommand);
         append(Localizer.getInstance().strings[8]);
         setTitle(Localizer.getInstance().strings[4]);

@@ -212,7 +212,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
                     g.drawRect(2, 177, screenWidth - 5, 33);
-                    g.setColor(0xffffff);
+                    g.setColor(0);
                     g.drawString(Localizer.getInstance().strings[17], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[17])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
                 if (ag == 17 || ag == 18 || ag == 19 || ag == 20) {
@@ -309,14 +309,14 @@ public final class WheelCanvas extends Canvas implements CommandListener {
 
     /**
      * Commands are recreated so their labels follow the current language. commandAction matches by
-     * identity, so the fields must hold the new objects. The back command becomes type OK here.
+     * identity, so the fields must hold the new objects.
      */
     public void refreshCommands() {
         removeCommand(gamesCommand);
         removeCommand(spinCommand);
         removeCommand(backCommand);
 
-        backCommand = new Command(Localizer.getInstance().strings[6], Command.OK, 0);
+        backCommand = new Command(Localizer.getInstance().strings[6], Command.BACK, 0);
         addCommand(backCommand);
         gamesCommand = new Command(Localizer.getInstance().strings[2], Command.SCREEN, 3);
         spinCommand = new Command(Localizer.getInstance().strings[1], Command.SCREEN, 0);
