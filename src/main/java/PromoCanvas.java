@@ -12,10 +12,10 @@ import javax.microedition.lcdui.Graphics;
  */
 final class PromoCanvas extends Canvas implements CommandListener {
     /**
-     * Type 4 is Command.OK for both commands; they differ only in priority.
+     * Both commands are Command.OK; they differ only in priority.
      */
-    private Command selectCommand = new Command("Select", 4, 1);
-    private Command okCommand = new Command("Ok", 4, 0);
+    private Command selectCommand = new Command("Select", Command.OK, 1);
+    private Command okCommand = new Command("Ok", Command.OK, 0);
     private int pressedAction = 0;
     private int hintVisible = 0;
 
