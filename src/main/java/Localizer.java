@@ -22,7 +22,6 @@ public final class Localizer  {
     }
 
     public Localizer() {
-        new String(" ");
         instance = this;
     }
 

@@ -54,7 +54,6 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         // The leading space is part of the measured text; the width is the right end of the
         // underline under the games row.
         textWidth = menuFont.stringWidth(" Gamesite.example");
-        menuFont.stringWidth(Localizer.getInstance().strings[4]);
         setFullScreenMode(false);
         screenWidth = getWidth();
         screenHeight = getHeight();
