@@ -142,7 +142,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
 
         // result bar
 
-        int ag = frameIndex;
+        int frame = frameIndex;
 
 
             // Frame to label index: 0 and 24 give 10, 1-3 give 11, 4 gives 12, 5-9 give 13, 10-11
@@ -151,7 +151,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
             // black text, dark ones white.
             if (resultVisible) {
 
-                if (ag == 0 || ag == 24) {
+                if (frame == 0 || frame == 24) {
                     g.setColor(0xf4a700);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -159,7 +159,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0);
                     g.drawString(Localizer.getInstance().strings[10], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[10])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 1 || ag == 2 || ag == 3) {
+                if (frame == 1 || frame == 2 || frame == 3) {
                     g.setColor(0xe50200);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -167,7 +167,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0xffffff);
                     g.drawString(Localizer.getInstance().strings[11], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[11])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 4) {
+                if (frame == 4) {
                     g.setColor(0xaa0200);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -175,7 +175,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0xffffff);
                     g.drawString(Localizer.getInstance().strings[12], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[12])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 5 || ag == 6 || ag == 7 || ag == 8 || ag == 9) {
+                if (frame == 5 || frame == 6 || frame == 7 || frame == 8 || frame == 9) {
                     g.setColor(0x00e000);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -183,7 +183,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0xffffff);
                     g.drawString(Localizer.getInstance().strings[13], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[13])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 10 || ag == 11) {
+                if (frame == 10 || frame == 11) {
                     g.setColor(0x00a500);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -191,7 +191,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0xffffff);
                     g.drawString(Localizer.getInstance().strings[14], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[14])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 12 || ag == 13) {
+                if (frame == 12 || frame == 13) {
                     g.setColor(0xff8dd5);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -199,7 +199,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0);
                     g.drawString(Localizer.getInstance().strings[15], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[15])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 14 || ag == 15) {
+                if (frame == 14 || frame == 15) {
                     g.setColor(0xec82c5);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -207,7 +207,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0);
                     g.drawString(Localizer.getInstance().strings[16], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[16])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 16) {
+                if (frame == 16) {
                     g.setColor(0xec82c5);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -215,7 +215,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0);
                     g.drawString(Localizer.getInstance().strings[17], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[17])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 17 || ag == 18 || ag == 19 || ag == 20) {
+                if (frame == 17 || frame == 18 || frame == 19 || frame == 20) {
                     g.setColor(0xfae800);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -223,7 +223,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
                     g.setColor(0);
                     g.drawString(Localizer.getInstance().strings[18], (screenWidth - textFont.stringWidth(Localizer.getInstance().strings[18])) / 2, 179, Graphics.TOP | Graphics.LEFT);
                 } else
-                if (ag == 21 || ag == 22 || ag == 23) {
+                if (frame == 21 || frame == 22 || frame == 23) {
                     g.setColor(0xfae800);
                     g.fillRect(4, 179, screenWidth - 8, 30);
                     g.setColor(0);
@@ -270,9 +270,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
 
               } else {
                   
-                SpinRunnable sp = SpinRunnable.getInstance();
-                Thread thread2 = new Thread(sp);
-                thread2.start();
+                new Thread(SpinRunnable.getInstance()).start();
               }
           }
         }
@@ -289,9 +287,7 @@ public final class WheelCanvas extends Canvas implements CommandListener {
 
               } else {
                 // Same handling as FIRE in keyPressed.
-                SpinRunnable sp = SpinRunnable.getInstance();
-                Thread thread2 = new Thread(sp);
-                thread2.start();
+                new Thread(SpinRunnable.getInstance()).start();
               }
           }
         } else if (c == backCommand) {
